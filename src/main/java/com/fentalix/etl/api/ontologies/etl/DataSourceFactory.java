@@ -1,0 +1,75 @@
+package com.fentalix.etl.api.ontologies.etl;
+
+import aQute.bnd.annotation.component.Component;
+import aQute.bnd.annotation.component.Reference;
+
+import com.fentalix.rdf.api.IRI;
+import com.fentalix.rdf.api.Model;
+import com.fentalix.rdf.api.ModelFactory;
+import com.fentalix.rdf.api.Resource;
+import com.fentalix.rdf.api.ValueFactory;
+import com.fentalix.rdf.orm.AbstractOrmFactory;
+import com.fentalix.rdf.orm.OrmFactory;
+import com.fentalix.rdf.orm.conversion.ValueConverter;
+import com.fentalix.rdf.orm.conversion.ValueConverterRegistry;
+
+import java.util.HashSet;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * Published as OrmFactory, as ValueConverter and under its own class, so a lookup by any of the
+ * three reaches this component.
+ */
+@Component( provide = { OrmFactory.class, ValueConverter.class, DataSourceFactory.class } )
+public class DataSourceFactory extends AbstractOrmFactory<DataSource> {
+
+    public DataSourceFactory() {
+        super(DataSource.class, DataSourceImpl.class);
+    }
+
+    @Override
+    public Optional<DataSource> getExisting(Resource subjectIri, Model model, ValueFactory valueFactory,
+            ValueConverterRegistry valueConverterRegistry) {
+        // Only an exact rdf:type DataSource statement counts. A subject typed only as a subtype
+        // such as DirectoryDataSource gives empty here. No other triples are checked, and no
+        // contexts are passed.
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+                ? Optional.empty()
+                : Optional.of(new DataSourceImpl(subjectIri, model, valueFactory, valueConverterRegistry));
+    }
+
+    @Override
+    public IRI getTypeIRI() {
+        // Built on every call from a literal that must match DataSource.TYPE. Change both
+        // together.
+        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#DataSource");
+        return type;
+    }
+
+    @Override
+    public Set<IRI> getParentTypeIRIs() {
+        // A new set on every call, so callers may modify it freely. owl:Thing is the only parent
+        // listed.
+        Set<IRI> iris = new HashSet<>();
+        iris.add(valueFactory.createIRI("http://www.w3.org/2002/07/owl#Thing"));
+        return iris;
+    }
+
+    // These @Reference setters fill fields inherited from AbstractOrmFactory. getTypeIRI and
+    // getParentTypeIRIs need valueFactory set before use.
+    @Reference
+    public void setModelFactory(ModelFactory modelFactory) {
+        this.modelFactory = modelFactory;
+    }
+
+    @Reference
+    public void setValueFactory(ValueFactory valueFactory) {
+        this.valueFactory = valueFactory;
+    }
+
+    @Reference
+    public void setValueConverterRegistry(ValueConverterRegistry valueConverterRegistry) {
+        this.valueConverterRegistry = valueConverterRegistry;
+    }
+}

@@ -1,0 +1,68 @@
+package com.fentalix.etl.api.ontologies.etl;
+
+import com.fentalix.rdf.api.IRI;
+import com.fentalix.rdf.api.Model;
+import com.fentalix.rdf.api.Resource;
+import com.fentalix.rdf.api.Value;
+import com.fentalix.rdf.api.ValueFactory;
+import com.fentalix.rdf.orm.OrmException;
+import com.fentalix.rdf.orm.Thing;
+import com.fentalix.rdf.orm.conversion.ValueConverterRegistry;
+import com.fentalix.rdf.orm.impl.ThingImpl;
+
+import java.util.Set;
+
+/**
+ * Maps prov:influenced statements about its subject in the backing model. The IRI literal is
+ * repeated in every method, so all six must change together.
+ */
+public class DataSourceImpl extends ThingImpl implements DataSource {
+
+    /**
+     * Both constructors hand straight to ThingImpl. The String form takes the subject IRI as text.
+     */
+    public DataSourceImpl(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
+        super(resource, model, valueFactory, valueConverterRegistry);
+    }
+
+    public DataSourceImpl(String subjectIriStr, Model model, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
+        super(subjectIriStr, model, valueFactory, valueConverterRegistry);
+    }
+
+    @Override
+    public boolean addInfluenced(Thing influenced) throws OrmException {
+        // The Thing is converted to a Value before the call. The boolean result is passed through
+        // unchanged from addProperty.
+        return addProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+    }
+
+    @Override
+    public boolean removeInfluenced(Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+    }
+
+    @Override
+    public Set<Thing> getInfluenced() throws OrmException {
+        // Reads the same statements as getInfluenced_resource. The only difference is the target
+        // type: Thing here, a bare Resource there.
+        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        return valueConverterRegistry.convertValues(values, this, Thing.class);
+    }
+
+    @Override
+    public Set<Resource> getInfluenced_resource() throws OrmException {
+        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        return valueConverterRegistry.convertValues(values, this, Resource.class);
+    }
+
+    @Override
+    public void setInfluenced(Set<Thing> set) throws OrmException {
+        // Every member of the set is converted first, then written in a single setProperties call.
+        setProperties(valueConverterRegistry.convertTypes(set, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"), new IRI[0]);
+    }
+
+    @Override
+    public boolean clearInfluenced() {
+        return clearProperty(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"), new IRI[0]);
+    }
+}

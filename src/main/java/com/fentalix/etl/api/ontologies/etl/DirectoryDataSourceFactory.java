@@ -1,0 +1,74 @@
+package com.fentalix.etl.api.ontologies.etl;
+
+import aQute.bnd.annotation.component.Component;
+import aQute.bnd.annotation.component.Reference;
+
+import com.fentalix.rdf.api.IRI;
+import com.fentalix.rdf.api.Model;
+import com.fentalix.rdf.api.ModelFactory;
+import com.fentalix.rdf.api.Resource;
+import com.fentalix.rdf.api.ValueFactory;
+import com.fentalix.rdf.orm.AbstractOrmFactory;
+import com.fentalix.rdf.orm.OrmFactory;
+import com.fentalix.rdf.orm.conversion.ValueConverter;
+import com.fentalix.rdf.orm.conversion.ValueConverterRegistry;
+
+import java.util.HashSet;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * Published as OrmFactory, as ValueConverter and under its own class, so a lookup by any of the
+ * three reaches this component.
+ */
+@Component( provide = { OrmFactory.class, ValueConverter.class, DirectoryDataSourceFactory.class } )
+public class DirectoryDataSourceFactory extends AbstractOrmFactory<DirectoryDataSource> {
+
+    public DirectoryDataSourceFactory() {
+        super(DirectoryDataSource.class, DirectoryDataSourceImpl.class);
+    }
+
+    @Override
+    public Optional<DirectoryDataSource> getExisting(Resource subjectIri, Model model, ValueFactory valueFactory,
+            ValueConverterRegistry valueConverterRegistry) {
+        // Requires an exact rdf:type DirectoryDataSource statement. A subject typed only as
+        // DataSource is not returned, and no other properties are checked.
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+                ? Optional.empty()
+                : Optional.of(new DirectoryDataSourceImpl(subjectIri, model, valueFactory, valueConverterRegistry));
+    }
+
+    @Override
+    public IRI getTypeIRI() {
+        // Built on every call from a literal that must match DirectoryDataSource.TYPE.
+        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#DirectoryDataSource");
+        return type;
+    }
+
+    @Override
+    public Set<IRI> getParentTypeIRIs() {
+        // Lists both DataSource and owl:Thing as parents. A new set on every call, so callers may
+        // modify it.
+        Set<IRI> iris = new HashSet<>();
+        iris.add(valueFactory.createIRI("http://fentalix.com/ontologies/etl#DataSource"));
+        iris.add(valueFactory.createIRI("http://www.w3.org/2002/07/owl#Thing"));
+        return iris;
+    }
+
+    // Fills fields inherited from AbstractOrmFactory. valueFactory must be set before getTypeIRI
+    // or getParentTypeIRIs is called.
+    @Reference
+    public void setModelFactory(ModelFactory modelFactory) {
+        this.modelFactory = modelFactory;
+    }
+
+    @Reference
+    public void setValueFactory(ValueFactory valueFactory) {
+        this.valueFactory = valueFactory;
+    }
+
+    @Reference
+    public void setValueConverterRegistry(ValueConverterRegistry valueConverterRegistry) {
+        this.valueConverterRegistry = valueConverterRegistry;
+    }
+}

@@ -1,0 +1,66 @@
+package com.fentalix.etl.api.ontologies.etl;
+
+import com.fentalix.rdf.api.IRI;
+import com.fentalix.rdf.api.Model;
+import com.fentalix.rdf.api.Resource;
+import com.fentalix.rdf.api.Value;
+import com.fentalix.rdf.api.ValueFactory;
+import com.fentalix.rdf.orm.OrmException;
+import com.fentalix.rdf.orm.Thing;
+import com.fentalix.rdf.orm.conversion.ValueConverterRegistry;
+import com.fentalix.rdf.orm.impl.ThingImpl;
+
+import java.util.Set;
+
+/**
+ * Type declares no accessors of its own. The prov:influenced methods are all this class adds to
+ * ThingImpl.
+ */
+public class TypeImpl extends ThingImpl implements ETL_Thing, Type, Thing {
+
+    public TypeImpl(Resource subjectIri, Model backingModel, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
+        super(subjectIri, backingModel, valueFactory, valueConverterRegistry);
+    }
+
+    @SuppressWarnings("unchecked")
+    public TypeImpl(String subjectIriStr, Model backingModel, ValueFactory valueFactory, ValueConverterRegistry valueConversionRegistry) {
+        super(subjectIriStr, backingModel, valueFactory, valueConversionRegistry);
+    }
+
+    @Override
+    public boolean addInfluenced(Thing arg) throws OrmException {
+        // The argument is converted to an RDF value through the registry before it is stored under
+        // prov:influenced.
+        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    }
+
+    @Override
+    public boolean removeInfluenced(Thing arg) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    }
+
+    @Override
+    public Set<Thing> getInfluenced() throws OrmException {
+        Set<Value> value = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return valueConverterRegistry.convertValues(value, this, Thing.class);
+    }
+
+    @Override
+    public Set<Resource> getInfluenced_resource() throws OrmException {
+        // Same statements as getInfluenced, returned as raw resources with no conversion to Thing.
+        Set<Value> value = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return valueConverterRegistry.convertValues(value, this, Resource.class);
+    }
+
+    @Override
+    public void setInfluenced(Set<Thing> arg) throws OrmException {
+        // The whole set is converted in one convertTypes call before it is written under
+        // prov:influenced.
+        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    }
+
+    @Override
+    public boolean clearInfluenced() {
+        return clearProperty(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    }
+}
