@@ -1,6 +1,6 @@
 package com.fentalix.etl.api.ontologies.etl;
 
-import com.fentalix.rdf.api.Resource;
+import org.eclipse.rdf4j.model.Resource;
 import com.fentalix.rdf.orm.OrmException;
 import com.fentalix.rdf.orm.Thing;
 
