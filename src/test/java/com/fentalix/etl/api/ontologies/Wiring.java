@@ -75,6 +75,14 @@ public class Wiring {
         return type.cast(factories.get(type));
     }
 
+    public <T extends Thing> T create(Class<? extends AbstractOrmFactory<T>> factory, String localName) {
+        return factory(factory).createNew(iri(localName), model);
+    }
+
+    public <T extends Thing> T find(Class<? extends AbstractOrmFactory<T>> factory, String localName) {
+        return factory(factory).getExisting(iri(localName), model).orElseThrow();
+    }
+
     public List<AbstractOrmFactory<?>> factories() {
         return List.copyOf(factories.values());
     }
