@@ -31,7 +31,7 @@ public class MappingRecordFactory extends AbstractOrmFactory<MappingRecord> {
     public Optional<MappingRecord> getExisting(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry vcr) {
         // A resource matches only with an explicit rdf:type MappingRecord triple; a node typed
         // only with a parent type, such as VersionedRDFRecord, gives empty.
-        return model.filter(resource, RDF.TYPE, getTypeIRI(), new Resource[0]).isEmpty() ? Optional.empty() : Optional.of(new MappingRecordImpl(resource, model, valueFactory, vcr));
+        return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new MappingRecordImpl(resource, model, valueFactory, vcr));
 
     }
 

@@ -31,7 +31,7 @@ public class ObjectMappingFactory extends AbstractOrmFactory<ObjectMapping> {
     public Optional<ObjectMapping> getExisting(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry vcr) {
         // Needs an explicit rdf:type ObjectMapping triple; a node typed only as PropertyMapping is
         // not returned here.
-        return model.filter(resource, RDF.TYPE, getTypeIRI(), new Resource[0]).isEmpty() ? Optional.empty() : Optional.of(new ObjectMappingImpl(resource, model, valueFactory, vcr));
+        return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new ObjectMappingImpl(resource, model, valueFactory, vcr));
     }
 
 

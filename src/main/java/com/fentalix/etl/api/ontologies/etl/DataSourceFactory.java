@@ -34,7 +34,7 @@ public class DataSourceFactory extends AbstractOrmFactory<DataSource> {
         // Only an exact rdf:type DataSource statement counts. A subject typed only as a subtype
         // such as DirectoryDataSource gives empty here. No other triples are checked, and no
         // contexts are passed.
-        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI()).isEmpty()
                 ? Optional.empty()
                 : Optional.of(new DataSourceImpl(subjectIri, model, valueFactory, valueConverterRegistry));
     }

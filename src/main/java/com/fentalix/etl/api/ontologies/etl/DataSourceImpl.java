@@ -33,36 +33,36 @@ public class DataSourceImpl extends ThingImpl implements DataSource {
     public boolean addInfluenced(Thing influenced) throws OrmException {
         // The Thing is converted to a Value before the call. The boolean result is passed through
         // unchanged from addProperty.
-        return addProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        return addProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public boolean removeInfluenced(Thing influenced) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        return removeProperty(valueConverterRegistry.convertType(influenced, this),valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public Set<Thing> getInfluenced() throws OrmException {
         // Reads the same statements as getInfluenced_resource. The only difference is the target
         // type: Thing here, a bare Resource there.
-        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
         return valueConverterRegistry.convertValues(values, this, Thing.class);
     }
 
     @Override
     public Set<Resource> getInfluenced_resource() throws OrmException {
-        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"),new IRI[0]);
+        Set<Value> values = getProperties(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
         return valueConverterRegistry.convertValues(values, this, Resource.class);
     }
 
     @Override
     public void setInfluenced(Set<Thing> set) throws OrmException {
         // Every member of the set is converted first, then written in a single setProperties call.
-        setProperties(valueConverterRegistry.convertTypes(set, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"), new IRI[0]);
+        setProperties(valueConverterRegistry.convertTypes(set, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public boolean clearInfluenced() {
-        return clearProperty(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"), new IRI[0]);
+        return clearProperty(valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 }

@@ -33,7 +33,7 @@ public class DatasetDestinationFactory extends AbstractOrmFactory<DatasetDestina
             ValueConverterRegistry valueConverterRegistry) {
         // Requires an exact rdf:type DatasetDestination statement. A subject typed only as
         // Destination is not returned, and no other properties are checked.
-        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI()).isEmpty()
                 ? Optional.empty()
                 : Optional.of(new DatasetDestinationImpl(subjectIri, model, valueFactory, valueConverterRegistry));
     }

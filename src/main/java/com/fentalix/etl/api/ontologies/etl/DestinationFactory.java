@@ -33,7 +33,7 @@ public class DestinationFactory extends AbstractOrmFactory<Destination> {
             ValueConverterRegistry valueConverterRegistry) {
         // Only an exact rdf:type Destination statement counts. A subject typed only as
         // DatasetDestination gives empty here.
-        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI()).isEmpty()
                 ? Optional.empty()
                 : Optional.of(new DestinationImpl(subjectIri, model, valueFactory, valueConverterRegistry));
     }

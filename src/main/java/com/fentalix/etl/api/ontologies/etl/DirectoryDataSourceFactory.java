@@ -33,7 +33,7 @@ public class DirectoryDataSourceFactory extends AbstractOrmFactory<DirectoryData
             ValueConverterRegistry valueConverterRegistry) {
         // Requires an exact rdf:type DirectoryDataSource statement. A subject typed only as
         // DataSource is not returned, and no other properties are checked.
-        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI(),new Resource[0]).isEmpty()
+        return model.filter(subjectIri,valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"),getTypeIRI()).isEmpty()
                 ? Optional.empty()
                 : Optional.of(new DirectoryDataSourceImpl(subjectIri, model, valueFactory, valueConverterRegistry));
     }

@@ -32,8 +32,8 @@ public class DirectoryDestinationFactory extends AbstractOrmFactory<DirectoryDes
     public Optional<DirectoryDestination> getExisting(Resource resource, Model model, ValueFactory valueFactory,
             ValueConverterRegistry valueConverterRegistry) {
         // Wraps the resource only if an rdf:type statement to exactly this type exists in any
-        // context (the empty context array). A resource typed only as Destination gives empty.
-        return model.filter(resource, valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"), getTypeIRI(), new Resource[0]).isEmpty() ? Optional.empty() : Optional.of(new DirectoryDestinationImpl(resource, model, valueFactory, valueConverterRegistry));
+        // context. A resource typed only as Destination gives empty.
+        return model.filter(resource, valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"), getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new DirectoryDestinationImpl(resource, model, valueFactory, valueConverterRegistry));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FileDataSourceFactory extends AbstractOrmFactory<FileDataSource> {
             ValueConverterRegistry valueConverterRegistry) {
         // Wraps the resource only if an rdf:type statement to exactly FileDataSource exists in any
         // context. A resource typed only as DataSource gives empty.
-        return model.filter(resource, valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"), getTypeIRI(), new Resource[0]).isEmpty() ? Optional.empty() : Optional.of(new FileDataSourceImpl(resource, model, valueFactory, valueConverterRegistry));
+        return model.filter(resource, valueFactory.createIRI("http://www.w3.org/1999/02/22-rdf-syntax-ns#type"), getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new FileDataSourceImpl(resource, model, valueFactory, valueConverterRegistry));
     }
 
     @Override
