@@ -56,9 +56,9 @@ public class DataSourceImpl extends ThingImpl implements DataSource {
     }
 
     @Override
-    public void setInfluenced(Set<Thing> set) throws OrmException {
+    public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // Every member of the set is converted first, then written in a single setProperties call.
-        setProperties(valueConverterRegistry.convertTypes(set, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

@@ -113,9 +113,9 @@ public class DatasetDestinationImpl extends ThingImpl implements DatasetDestinat
     }
 
     @Override
-    public void setInfluenced(Set<Thing> set) throws OrmException {
+    public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // Every member is converted before a single setProperties call.
-        setProperties(valueConverterRegistry.convertTypes(set, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

@@ -43,10 +43,10 @@ public class ProcessorImpl extends ThingImpl implements ETL_Thing, Processor, Th
     }
 
     @Override
-    public void setProcessTimeLimit(final Integer arg) throws OrmException {
+    public void setProcessTimeLimit(final Integer processTimeLimit) throws OrmException {
         // Writes the same processTimeLimit predicate that getProcessTimeLimit and
         // clearProcessTimeLimit use.
-        setProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
+        setProperty(valueConverterRegistry.convertType(processTimeLimit, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
     }
 
     @Override
@@ -55,13 +55,13 @@ public class ProcessorImpl extends ThingImpl implements ETL_Thing, Processor, Th
     }
 
     @Override
-    public boolean addInfluenced(final Thing arg) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean addInfluenced(final Thing influenced) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(final Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(final Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     /**
@@ -85,8 +85,8 @@ public class ProcessorImpl extends ThingImpl implements ETL_Thing, Processor, Th
      * element at a time.
      */
     @Override
-    public void setInfluenced(final Set<Thing> arg) throws OrmException {
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public void setInfluenced(final Set<Thing> influenced) throws OrmException {
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

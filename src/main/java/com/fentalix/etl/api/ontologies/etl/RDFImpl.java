@@ -30,13 +30,13 @@ public class RDFImpl extends ThingImpl implements ETL_Thing, RDF, Serializable, 
      * Returns the result of addProperty for the converted value.
      */
     @Override
-    public boolean addInfluenced(final Thing arg) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean addInfluenced(final Thing influenced) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(final Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(final Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class RDFImpl extends ThingImpl implements ETL_Thing, RDF, Serializable, 
     }
 
     @Override
-    public void setInfluenced(final Set<Thing> arg) throws OrmException {
+    public void setInfluenced(final Set<Thing> influenced) throws OrmException {
         // The whole set is converted with convertTypes before it is written.
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

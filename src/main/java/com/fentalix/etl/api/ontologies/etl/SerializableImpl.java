@@ -30,13 +30,13 @@ public class SerializableImpl extends ThingImpl implements ETL_Thing, Serializab
      * Returns the result of addProperty for the value after registry conversion.
      */
     @Override
-    public boolean addInfluenced(final Thing arg) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean addInfluenced(final Thing influenced) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(final Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(final Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class SerializableImpl extends ThingImpl implements ETL_Thing, Serializab
     }
 
     @Override
-    public void setInfluenced(final Set<Thing> arg) throws OrmException {
+    public void setInfluenced(final Set<Thing> influenced) throws OrmException {
         // The full set is converted by the registry first, then stored with setProperties.
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

@@ -30,13 +30,13 @@ public class TikaImpl extends ThingImpl implements ETL_Thing, File, RDF, Seriali
      * Returns the result of addProperty for the registry-converted Thing.
      */
     @Override
-    public boolean addInfluenced(final Thing arg) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean addInfluenced(final Thing influenced) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(final Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(final Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -55,9 +55,9 @@ public class TikaImpl extends ThingImpl implements ETL_Thing, File, RDF, Seriali
     }
 
     @Override
-    public void setInfluenced(final Set<Thing> arg) throws OrmException {
+    public void setInfluenced(final Set<Thing> influenced) throws OrmException {
         // Converts the whole set with convertTypes, then writes it through setProperties.
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

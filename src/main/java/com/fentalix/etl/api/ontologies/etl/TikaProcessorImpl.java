@@ -30,16 +30,16 @@ public class TikaProcessorImpl extends ThingImpl implements ETL_Thing, Processor
     }
 
     @Override
-    public boolean addInfluenced(Thing arg) throws OrmException {
+    public boolean addInfluenced(Thing influenced) throws OrmException {
         // The Thing is converted to an RDF value through the registry, with this instance as
         // context, before it is stored under prov:influenced. The result is whatever addProperty
         // returns.
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -59,8 +59,8 @@ public class TikaProcessorImpl extends ThingImpl implements ETL_Thing, Processor
     }
 
     @Override
-    public void setInfluenced(Set<Thing> arg) throws OrmException {
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public void setInfluenced(Set<Thing> influenced) throws OrmException {
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class TikaProcessorImpl extends ThingImpl implements ETL_Thing, Processor
     }
 
     @Override
-    public void setProcessTimeLimit(Integer arg) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
+    public void setProcessTimeLimit(Integer processTimeLimit) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(processTimeLimit, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
     }
 
     @Override

@@ -28,15 +28,15 @@ public class TypeImpl extends ThingImpl implements ETL_Thing, Type, Thing {
     }
 
     @Override
-    public boolean addInfluenced(Thing arg) throws OrmException {
+    public boolean addInfluenced(Thing influenced) throws OrmException {
         // The argument is converted to an RDF value through the registry before it is stored under
         // prov:influenced.
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -53,10 +53,10 @@ public class TypeImpl extends ThingImpl implements ETL_Thing, Type, Thing {
     }
 
     @Override
-    public void setInfluenced(Set<Thing> arg) throws OrmException {
+    public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // The whole set is converted in one convertTypes call before it is written under
         // prov:influenced.
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

@@ -24,15 +24,15 @@ public interface UnstructuredProcessor extends ETL_Thing, Processor {
      * lookupProperty is multi-valued and handled as sets. datasetRecord and lookupType below are
      * each read as at most one value.
      */
-    boolean addLookupProperty(Thing arg) throws OrmException;
+    boolean addLookupProperty(Thing lookupProperty) throws OrmException;
 
-    boolean removeLookupProperty(Thing arg) throws OrmException;
+    boolean removeLookupProperty(Thing lookupProperty) throws OrmException;
 
     Set<Thing> getLookupProperty() throws OrmException;
 
     Set<Resource> getLookupProperty_resource() throws OrmException;
 
-    void setLookupProperty(Set<Thing> arg) throws OrmException;
+    void setLookupProperty(Set<Thing> lookupProperty) throws OrmException;
 
     boolean clearLookupProperty();
 
@@ -49,7 +49,7 @@ public interface UnstructuredProcessor extends ETL_Thing, Processor {
     /**
      * The DatasetRecord this processor is linked to
      */
-    void setDatasetRecord(Thing arg) throws OrmException;
+    void setDatasetRecord(Thing datasetRecord) throws OrmException;
 
     /**
      * The DatasetRecord this processor is linked to
@@ -63,7 +63,7 @@ public interface UnstructuredProcessor extends ETL_Thing, Processor {
 
     Optional<Resource> getLookupType_resource() throws OrmException;
 
-    void setLookupType(Thing arg) throws OrmException;
+    void setLookupType(Thing lookupType) throws OrmException;
 
     boolean clearLookupType();
 }

@@ -30,15 +30,15 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public boolean addLookupProperty(Thing arg) throws OrmException {
+    public boolean addLookupProperty(Thing lookupProperty) throws OrmException {
         // The Thing is converted to an RDF value through the registry, with this instance as
         // context, then stored under lookupProperty. The result is addProperty's boolean.
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
+        return addProperty(valueConverterRegistry.convertType(lookupProperty, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
     }
 
     @Override
-    public boolean removeLookupProperty(Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
+    public boolean removeLookupProperty(Thing lookupProperty) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(lookupProperty, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
     }
 
     @Override
@@ -57,9 +57,9 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public void setLookupProperty(Set<Thing> arg) throws OrmException {
+    public void setLookupProperty(Set<Thing> lookupProperty) throws OrmException {
         // The whole set is converted in a single convertTypes call before it is written.
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
+        setProperties(valueConverterRegistry.convertTypes(lookupProperty, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupProperty"));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public void setDatasetRecord(Thing arg) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#datasetRecord"));
+    public void setDatasetRecord(Thing datasetRecord) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(datasetRecord, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#datasetRecord"));
     }
 
     @Override
@@ -124,10 +124,10 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public void setLookupType(Thing arg) throws OrmException {
+    public void setLookupType(Thing lookupType) throws OrmException {
         // The argument is converted to an RDF value through the registry before it is stored as
         // the lookupType.
-        setProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupType"));
+        setProperty(valueConverterRegistry.convertType(lookupType, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#lookupType"));
     }
 
     @Override
@@ -136,13 +136,13 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public boolean addInfluenced(Thing arg) throws OrmException {
-        return addProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean addInfluenced(Thing influenced) throws OrmException {
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
-    public boolean removeInfluenced(Thing arg) throws OrmException {
-        return removeProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public boolean removeInfluenced(Thing influenced) throws OrmException {
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -160,8 +160,8 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public void setInfluenced(Set<Thing> arg) throws OrmException {
-        setProperties(valueConverterRegistry.convertTypes(arg, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+    public void setInfluenced(Set<Thing> influenced) throws OrmException {
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -183,8 +183,8 @@ public class UnstructuredProcessorImpl extends ThingImpl implements ETL_Thing, P
     }
 
     @Override
-    public void setProcessTimeLimit(Integer arg) throws OrmException {
-        setProperty(valueConverterRegistry.convertType(arg, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
+    public void setProcessTimeLimit(Integer processTimeLimit) throws OrmException {
+        setProperty(valueConverterRegistry.convertType(processTimeLimit, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#processTimeLimit"));
     }
 
     @Override
