@@ -43,8 +43,7 @@ public class DataSourceFactory extends AbstractOrmFactory<DataSource> {
     public IRI getTypeIRI() {
         // Built on every call from a literal that must match DataSource.TYPE. Change both
         // together.
-        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#DataSource");
-        return type;
+        return valueFactory.createIRI("http://fentalix.com/ontologies/etl#DataSource");
     }
 
     @Override

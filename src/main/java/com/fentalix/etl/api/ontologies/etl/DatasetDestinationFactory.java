@@ -41,8 +41,7 @@ public class DatasetDestinationFactory extends AbstractOrmFactory<DatasetDestina
     @Override
     public IRI getTypeIRI() {
         // Built on every call from a literal that must match DatasetDestination.TYPE.
-        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#DatasetDestination");
-        return type;
+        return valueFactory.createIRI("http://fentalix.com/ontologies/etl#DatasetDestination");
     }
 
     @Override

@@ -42,8 +42,7 @@ public class DestinationFactory extends AbstractOrmFactory<Destination> {
     public IRI getTypeIRI() {
         // Built on every call from a literal that must match Destination.TYPE. Change both
         // together.
-        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#Destination");
-        return type;
+        return valueFactory.createIRI("http://fentalix.com/ontologies/etl#Destination");
     }
 
     @Override

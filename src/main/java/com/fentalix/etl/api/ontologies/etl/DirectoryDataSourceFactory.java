@@ -41,8 +41,7 @@ public class DirectoryDataSourceFactory extends AbstractOrmFactory<DirectoryData
     @Override
     public IRI getTypeIRI() {
         // Built on every call from a literal that must match DirectoryDataSource.TYPE.
-        IRI type = valueFactory.createIRI("http://fentalix.com/ontologies/etl#DirectoryDataSource");
-        return type;
+        return valueFactory.createIRI("http://fentalix.com/ontologies/etl#DirectoryDataSource");
     }
 
     @Override

@@ -46,8 +46,7 @@ public class FileDestinationImpl extends ThingImpl implements Destination, ETL_T
     public void setMimeType(String mimeType) throws OrmException {
         // The value is converted before anything is written. If the registry rejects it, the
         // stored mimeType is left as it was.
-        Value val = valueConverterRegistry.convertType(mimeType, this);
-        setProperty(val, valueFactory.createIRI("http://fentalix.com/ontologies/etl#mimeType"));
+        setProperty(valueConverterRegistry.convertType(mimeType, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#mimeType"));
     }
 
     @Override
@@ -68,8 +67,7 @@ public class FileDestinationImpl extends ThingImpl implements Destination, ETL_T
 
     @Override
     public void setAppend(Boolean append) throws OrmException {
-        Value val = valueConverterRegistry.convertType(append, this);
-        setProperty(val, valueFactory.createIRI("http://fentalix.com/ontologies/etl#append"));
+        setProperty(valueConverterRegistry.convertType(append, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#append"));
     }
 
     @Override
@@ -89,8 +87,7 @@ public class FileDestinationImpl extends ThingImpl implements Destination, ETL_T
 
     @Override
     public void setFilePath(String filePath) throws OrmException {
-        Value val = valueConverterRegistry.convertType(filePath, this);
-        setProperty(val, valueFactory.createIRI("http://fentalix.com/ontologies/etl#filePath"));
+        setProperty(valueConverterRegistry.convertType(filePath, this), valueFactory.createIRI("http://fentalix.com/ontologies/etl#filePath"));
     }
 
     @Override
@@ -104,14 +101,12 @@ public class FileDestinationImpl extends ThingImpl implements Destination, ETL_T
      */
     @Override
     public boolean addInfluenced(Thing influenced) throws OrmException {
-        Value val = valueConverterRegistry.convertType(influenced, this);
-        return addProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public boolean removeInfluenced(Thing influenced) throws OrmException {
-        Value val = valueConverterRegistry.convertType(influenced, this);
-        return removeProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -132,8 +127,7 @@ public class FileDestinationImpl extends ThingImpl implements Destination, ETL_T
     public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // Every element is converted before the write, so one failed conversion stops the whole
         // write.
-        Set<Value> values = valueConverterRegistry.convertTypes(influenced, this);
-        setProperties(values, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

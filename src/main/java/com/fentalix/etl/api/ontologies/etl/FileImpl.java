@@ -30,16 +30,14 @@ public class FileImpl extends ThingImpl implements ETL_Thing, File, Type, Thing 
 
     @Override
     public boolean addInfluenced(Thing influenced) throws OrmException {
-        Value val = valueConverterRegistry.convertType(influenced, this);
         // Adds one value to the multi-valued prov:influenced and passes on the base class's
         // boolean result.
-        return addProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public boolean removeInfluenced(Thing influenced) throws OrmException {
-        Value val = valueConverterRegistry.convertType(influenced, this);
-        return removeProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -60,8 +58,7 @@ public class FileImpl extends ThingImpl implements ETL_Thing, File, Type, Thing 
     public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // All elements are converted before setProperties runs, so one failed conversion prevents
         // the write.
-        Set<Value> values = valueConverterRegistry.convertTypes(influenced, this);
-        setProperties(values, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
 
     @Override
     public void setContainsHeaders(Boolean containsHeaders) throws OrmException {
-        Value val = valueConverterRegistry.convertType(containsHeaders, this);
-        setProperty(val, valueFactory.createIRI(containsHeaders_IRI));
+        setProperty(valueConverterRegistry.convertType(containsHeaders, this), valueFactory.createIRI(containsHeaders_IRI));
     }
 
     @Override
@@ -63,8 +62,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     public void setSeparator(String separator) throws OrmException {
         // The separator is stored as a String, and no length or content check is made here.
         // Conversion happens before setProperty, so a rejected value leaves the old one in place.
-        Value val = valueConverterRegistry.convertType(separator, this);
-        setProperty(val, valueFactory.createIRI(separator_IRI));
+        setProperty(valueConverterRegistry.convertType(separator, this), valueFactory.createIRI(separator_IRI));
     }
 
     @Override
@@ -87,8 +85,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     public void setBatchSize(Integer batchSize) throws OrmException {
         // No range check is made here, so zero or negative sizes are passed to the registry
         // unchanged.
-        Value val = valueConverterRegistry.convertType(batchSize, this);
-        setProperty(val, valueFactory.createIRI(batchSize_IRI));
+        setProperty(valueConverterRegistry.convertType(batchSize, this), valueFactory.createIRI(batchSize_IRI));
     }
 
     @Override
@@ -122,8 +119,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     public void setMappingRecord(Thing mappingRecord) throws OrmException {
         // Conversion happens first, so a failed conversion leaves the current mappingRecord as it
         // is.
-        Value val = valueConverterRegistry.convertType(mappingRecord, this);
-        setProperty(val, valueFactory.createIRI(mappingRecord_IRI));
+        setProperty(valueConverterRegistry.convertType(mappingRecord, this), valueFactory.createIRI(mappingRecord_IRI));
     }
 
     @Override
@@ -135,14 +131,12 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     public boolean addInfluenced(Thing influenced) throws OrmException {
         // Changes one value of the multi-valued prov:influenced and returns the base class's
         // boolean.
-        Value val = valueConverterRegistry.convertType(influenced, this);
-        return addProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return addProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
     public boolean removeInfluenced(Thing influenced) throws OrmException {
-        Value val = valueConverterRegistry.convertType(influenced, this);
-        return removeProperty(val, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        return removeProperty(valueConverterRegistry.convertType(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -161,8 +155,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     @Override
     public void setInfluenced(Set<Thing> influenced) throws OrmException {
         // The whole set is converted before the write, so one failed element stops it.
-        Set<Value> values = valueConverterRegistry.convertTypes(influenced, this);
-        setProperties(values, valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
+        setProperties(valueConverterRegistry.convertTypes(influenced, this), valueFactory.createIRI("http://www.w3.org/ns/prov#influenced"));
     }
 
     @Override
@@ -187,8 +180,7 @@ public class MappingProcessorImpl extends ThingImpl implements ETL_Thing, Mappin
     @Override
     public void setProcessTimeLimit(Integer processTimeLimit) throws OrmException {
         // No unit or range check is made here, so the value is passed to the registry as given.
-        Value val = valueConverterRegistry.convertType(processTimeLimit, this);
-        setProperty(val, valueFactory.createIRI(processTimeLimit_IRI));
+        setProperty(valueConverterRegistry.convertType(processTimeLimit, this), valueFactory.createIRI(processTimeLimit_IRI));
     }
 
     @Override
