@@ -25,7 +25,7 @@ public class ClassMappingFactory extends AbstractOrmFactory<ClassMapping> {
 
 	@Override
 	public Optional<ClassMapping> getExisting(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
-		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of((new ClassMappingImpl(resource, model, valueFactory, valueConverterRegistry)));
+		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new ClassMappingImpl(resource, model, valueFactory, valueConverterRegistry));
 	}
 
 	@Override

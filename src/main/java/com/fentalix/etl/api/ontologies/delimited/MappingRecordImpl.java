@@ -39,10 +39,10 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
     @Override
     public Optional<MasterBranch> getMasterBranch() throws OrmException {
         // Empty when the subject has no masterBranch triple; a value the registry cannot turn into
-        // a MasterBranch fails in convertValue or in the cast.
+        // a MasterBranch fails in convertValue.
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
         if (value.isPresent()) {
-            return Optional.of((MasterBranch) this.valueConverterRegistry.convertValue(value.get(), this, MasterBranch.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, MasterBranch.class ));
         } else {
             return Optional.empty();
         }
@@ -55,7 +55,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
         // is built.
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#masterBranch"));
         if (value.isPresent()) {
-            return Optional.of((Resource) this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
         } else {
             return Optional.empty();
         }
@@ -126,7 +126,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
     public Optional<Resource> getTrackedIdentifier() throws OrmException {
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#trackedIdentifier"));
         if (value.isPresent()) {
-            return Optional.of((Resource) this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
         } else {
             return Optional.empty();
         }
@@ -153,7 +153,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
     public Optional<Version> getLatestVersion() throws OrmException {
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
         if (value.isPresent()) {
-            return Optional.of((Version) this.valueConverterRegistry.convertValue(value.get(), this, Version.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Version.class ));
         } else {
             return Optional.empty();
         }
@@ -164,7 +164,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
     public Optional<Resource> getLatestVersion_resource() throws OrmException {
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#latestVersion"));
         if (value.isPresent()) {
-            return Optional.of((Resource) this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
         } else {
             return Optional.empty();
         }
@@ -229,7 +229,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
         // means no catalog#catalog triple.
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
         if (value.isPresent()) {
-            return Optional.of((Catalog) this.valueConverterRegistry.convertValue(value.get(), this, Catalog.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Catalog.class ));
         } else {
             return Optional.empty();
         }
@@ -240,7 +240,7 @@ public class MappingRecordImpl extends ThingImpl implements MCAT_Thing, com.fent
     public Optional<Resource> getCatalog_resource() throws OrmException {
         Optional<Value> value = this.getProperty(this.valueFactory.createIRI("http://fentalix.com/ontologies/catalog#catalog"));
         if (value.isPresent()) {
-            return Optional.of((Resource) this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
+            return Optional.of(this.valueConverterRegistry.convertValue(value.get(), this, Resource.class ));
         } else {
             return Optional.empty();
         }

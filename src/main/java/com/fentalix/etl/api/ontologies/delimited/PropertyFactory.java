@@ -25,7 +25,7 @@ public class PropertyFactory extends AbstractOrmFactory<Property> {
 
 	@Override
 	public Optional<Property> getExisting(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
-		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of((new PropertyImpl(resource, model, valueFactory, valueConverterRegistry)));
+		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new PropertyImpl(resource, model, valueFactory, valueConverterRegistry));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class PropertyMappingFactory extends AbstractOrmFactory<PropertyMapping> 
 
 	@Override
 	public Optional<PropertyMapping> getExisting(Resource resource, Model model, ValueFactory valueFactory, ValueConverterRegistry valueConverterRegistry) {
-		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of((new PropertyMappingImpl(resource, model, valueFactory, valueConverterRegistry)));
+		return model.filter(resource, RDF.TYPE, getTypeIRI()).isEmpty() ? Optional.empty() : Optional.of(new PropertyMappingImpl(resource, model, valueFactory, valueConverterRegistry));
 	}
 
 	@Override

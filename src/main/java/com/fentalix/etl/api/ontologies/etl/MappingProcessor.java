@@ -26,7 +26,7 @@ public interface MappingProcessor extends ETL_Thing, Processor {
      * The implementation class tied to this interface. MappingProcessorFactory builds the same
      * class.
      */
-    Class<? extends MappingProcessor> DEFAULT_IMPL = com.fentalix.etl.api.ontologies.etl.MappingProcessorImpl.class;
+    Class<? extends MappingProcessor> DEFAULT_IMPL = MappingProcessorImpl.class;
 
     Optional<Boolean> getContainsHeaders() throws OrmException;
 

@@ -16,7 +16,7 @@ public interface Processor extends ETL_Thing {
      */
     String processTimeLimit_IRI = "http://fentalix.com/ontologies/etl#processTimeLimit";
 
-    Class<? extends Processor> DEFAULT_IMPL = com.fentalix.etl.api.ontologies.etl.ProcessorImpl.class;
+    Class<? extends Processor> DEFAULT_IMPL = ProcessorImpl.class;
 
     Optional<Integer> getProcessTimeLimit() throws OrmException;
 
