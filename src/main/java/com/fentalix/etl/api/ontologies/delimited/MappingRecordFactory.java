@@ -42,15 +42,12 @@ public class MappingRecordFactory extends AbstractOrmFactory<MappingRecord> {
 
     @Override
     public Set<IRI> getParentTypeIRIs() {
-        // owl#Thing is added three times but the HashSet keeps one copy, so the result has four
-        // IRIs in no fixed order.
+        // The result has four IRIs in no fixed order.
         Set<IRI> set = new HashSet<>();
         set.add(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#VersionedRDFRecord"));
         set.add(valueFactory.createIRI("http://www.w3.org/2002/07/owl#Thing"));
-        set.add(valueFactory.createIRI("http://www.w3.org/2002/07/owl#Thing"));
         set.add(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#VersionedRecord"));
         set.add(valueFactory.createIRI("http://fentalix.com/ontologies/catalog#Record"));
-        set.add(valueFactory.createIRI("http://www.w3.org/2002/07/owl#Thing"));
         return set;
     }
 }
